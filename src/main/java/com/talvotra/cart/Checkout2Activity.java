@@ -1,0 +1,79 @@
+package com.talvotra.cart;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.talvotra.cart.Utills.ExceptionHandler;
+
+/**
+ * Second checkout step. The checkout button moves on to Checkout3Activity.
+ */
+public class Checkout2Activity extends AppCompatActivity implements View.OnClickListener {
+    //Widgets
+    private Button mBtn_checkout;
+    private LinearLayout mLl_content;
+    private EditText mEdt;
+    private ImageView mIv_back;
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+
+            // Replaces the default uncaught-exception handler for all threads before the layout
+            // loads.
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+            setContentView(R.layout.activity_checkout2);
+
+            bindViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("TAGABCS", "Exception: " + e.getMessage());
+        }
+    }
+
+    /**
+     * A missing view throws here, and onCreate's catch logs it with the TAGABCS tag.
+     */
+    private void bindViews() {
+        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
+        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mIv_back.setOnClickListener(this);
+
+        mEdt = (EditText) findViewById(R.id.edt);
+        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mBtn_checkout.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Tapped views fade to 80% opacity as touch feedback.
+            AlphaAnimation buttonClick = new AlphaAnimation(1.F, 0.8F);
+            v.startAnimation(buttonClick);
+            switch (v.getId()) {
+                case R.id.iv_back:
+                    onBackPressed();
+                    break;
+                case R.id.btn_checkout:
+                    startActivity(new Intent(this, Checkout3Activity.class));
+                    // Starts the next step with no transition animation.
+                    overridePendingTransition(0, 0);
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.talvotra.cart;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.talvotra.cart.Utills.ExceptionHandler;
+import com.talvotra.cart.activity.HomeActivity;
+
+/**
+ * Confirmation screen shown after an order. The checkout button leads to HomeActivity.
+ */
+public class OrderSuccessActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private EditText mEdt;
+    private Button mBtn_checkout;
+    private ImageView mIv_back;
+    private LinearLayout mLl_content;
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+            setContentView(R.layout.activity_order_success);
+            bindViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("TAGABCS", "Exception: " + e.getMessage());
+        }
+    }
+
+    private void bindViews() {
+        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
+
+        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mIv_back.setOnClickListener(this);
+
+        mEdt = (EditText) findViewById(R.id.edt);
+
+
+        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mBtn_checkout.setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
+            // Tap feedback that fades the tapped view to 0.8 opacity. It runs for every click,
+            // before the switch.
+            v.startAnimation(buttonClick);
+
+            switch (v.getId()) {
+                case R.id.btn_checkout:
+                    // No intent flags are set, so this screen stays in the back stack and Back
+                    // from HomeActivity returns here.
+                    startActivity(new Intent(this, HomeActivity.class));
+                    // Passing zeros turns off the enter and exit animations.
+                    overridePendingTransition(0, 0);
+                    break;
+                case R.id.iv_back:
+                    onBackPressed();
+                    break;
+
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.talvotra.cart.adapter;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.talvotra.cart.Classes.Ingredients;
+import com.talvotra.cart.ProductdetailActivity;
+import com.talvotra.cart.R;
+import com.talvotra.cart.activity.CartActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Same behaviour as ProductsAdapter, but inflates the list row layout. Tapping a row opens product
+ * detail, and tapping the add area opens the cart.
+ */
+public class ProductsListAdapterOld extends RecyclerView.Adapter<ProductsListAdapterOld.MyViewHolder> {
+    /**
+     * posit and isEditDelete are not read in this class.
+     */
+    int posit = 0;
+    boolean isEditDelete;
+    public ProductsListAdapterOld(AppCompatActivity activity, ArrayList<Ingredients> listArray2) {
+        this.activity = activity;
+        listItems = listArray2;
+    }
+    public void setData(ArrayList<Ingredients> data )
+    {
+        // The check compares references, so changes made in place to the current list do not
+        // refresh the view.
+        if( listItems!= data )
+        {
+            listItems= data ;
+            notifyDataSetChanged();
+        }
+    }
+    private final AppCompatActivity activity;
+    private ArrayList<Ingredients> listItems;
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_products_list,viewGroup,false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return listItems.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        try {
+            Ingredients ingredients = listItems.get(i);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        LinearLayout ll_whole,ll_add_cart;
+        public MyViewHolder(View view) {
+            super(view);
+            // row_products_list must contain ll_parent and ll_add_cart, or holder creation throws.
+            ll_whole = view.findViewById(R.id.ll_parent);
+            ll_whole.setOnClickListener(this);
+            ll_add_cart = view.findViewById(R.id.ll_add_cart);
+            ll_add_cart.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            try{
+                if(view == ll_whole){
+                    activity.startActivity(new Intent(activity,ProductdetailActivity.class));
+                    // Zero for both animations switches screens with no transition.
+                    activity.overridePendingTransition(0, 0);
+                }else if(view == ll_add_cart){
+                    activity.startActivity(new Intent(activity,CartActivity.class));
+                    activity.overridePendingTransition(0, 0);
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+        }
+    }
+}
