@@ -65,6 +65,7 @@ public class CartActivityOld extends AppCompatActivity implements View.OnClickLi
 
         mIv_minus2 = (ImageView) findViewById(R.id.im_minus);
         mIv_minus2.setOnClickListener(this);
+        mEdt_qty2 = (EditText) findViewById(R.id.et_qty);
         mIv_plus2.setOnClickListener(this);
         mIv_minus.setOnClickListener(this);
         mIv_plus.setOnClickListener(this);

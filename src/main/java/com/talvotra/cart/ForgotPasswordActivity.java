@@ -21,8 +21,12 @@ import com.talvotra.cart.Utills.OnResult;
 import com.talvotra.cart.Utills.Validation;
 import com.talvotra.cart.Utills.commonMethods;
 import com.talvotra.cart.activity.LoginActivity;
+import com.talvotra.cart.retrofit.JsonRequest;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Asks for the registered email. The server reply arrives through onResult, and on success the
@@ -159,6 +163,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 } else if (commonMethods.isInternet(this)) {
                     strEmail=email;
                     mBtn_login.setText("Please wait..");
+                    Map<String, String> map = new HashMap<>();
+                    map.put("email", email);
+                    JsonRequest.post("forgot_password", map, this);
                 } else {
                     commonMethods.showInternetAlert(this);
                 }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talvotra.cart.Utills.CommonUtils;
 import com.talvotra.cart.Utills.ConnectionDetector;
@@ -20,6 +21,8 @@ import com.talvotra.cart.Utills.ConstantUtils;
 import com.talvotra.cart.Utills.ExceptionHandler;
 import com.talvotra.cart.activity.CartActivity;
 import com.talvotra.cart.adapter.ProductListAdapter;
+import com.talvotra.cart.callbacks.CallbackCartItems;
+import com.talvotra.cart.database.OrderTable;
 import com.talvotra.cart.model.ProductModel;
 import com.talvotra.cart.networkResponse.ProductResponse;
 import com.talvotra.cart.retrofit.ApiClient;
@@ -36,7 +39,7 @@ import retrofit2.Response;
  * Lists the products of one category, fetched when the screen opens; every toolbar icon reports
  * its clicks to onClick.
  */
-public class ProductsActivity extends AppCompatActivity implements View.OnClickListener {
+public class ProductsActivity extends AppCompatActivity implements View.OnClickListener, CallbackCartItems {
 
     private AppBarLayout mAppbar_layout;
     private CollapsingToolbarLayout mCollapsing_toolbar;
@@ -47,6 +50,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     private Context context;
     private ArrayList<ProductModel> productModels =new ArrayList<>();
     private ProductListAdapter productListAdapter;
+    private TextView tv_cart_count;
 
     @SuppressLint("NewApi")
     @Override
@@ -76,6 +80,8 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         mCollapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         mIv_cart = (ImageView) findViewById(R.id.im_cart);
         mIv_cart.setOnClickListener(this);
+        tv_cart_count = (TextView) findViewById(R.id.tv_cart_count);
+        update_cart_items();
 
         iv_list = (ImageView)findViewById(R.id.iv_list);
         iv_list.setOnClickListener(this);
@@ -124,7 +130,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
                             if (productModels != null && productModels.size()>0) {
                                  // Always uses the grid layout, whatever the list and grid icons
                                  // were set to.
-                                 productListAdapter = new ProductListAdapter(ConstantUtils.TYPE_GRID, ProductsActivity.this.context,productModels);
+                                 productListAdapter = new ProductListAdapter(ConstantUtils.TYPE_GRID, ProductsActivity.this.context,productModels,ProductsActivity.this);
                                 rv_products.setAdapter(productListAdapter);
                             }
                         } else {
@@ -167,5 +173,13 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the number of products in the cart beside the cart icon.
+     */
+    @Override
+    public void update_cart_items() {
+        tv_cart_count.setText(String.valueOf(new OrderTable(context).getCartItems().size()));
     }
 }

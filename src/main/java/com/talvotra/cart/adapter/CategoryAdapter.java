@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.talvotra.cart.R;
-import com.talvotra.cart.activity.ProductActivityNew;
+import com.talvotra.cart.ProductsActivity;
 import com.talvotra.cart.model.CategoryModel;
 
 import java.util.ArrayList;
 
 /**
- * Shows product categories. Tapping a row opens ProductActivityNew for that category.
+ * Shows product categories. Tapping a row opens ProductsActivity for that category.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
 
@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View v) {
                 // The extra's key is the category_id string resource, so the receiving activity
                 // must read the extra with the same resource string.
-                context.startActivity(new Intent(context, ProductActivityNew.class)
+                context.startActivity(new Intent(context, ProductsActivity.class)
                         .putExtra(context.getString(R.string.category_id), categoryModel.getCategory_id()));
             }
         });
