@@ -2,6 +2,9 @@ package com.talvotra.cart;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talvotra.cart.retrofit.ApiClient;
 
@@ -37,11 +40,33 @@ public class Stub extends ExternalResource {
      * Runs the main looper until the condition holds (the reply has been handled), 10 s at most.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !done; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            done = condition.getAsBoolean();
         }
-        assertTrue("no reply in time", condition.getAsBoolean());
+        assertTrue("no reply in time", done);
+    }
+
+    /**
+     * Waits for the screen's list to get its adapter and lays its rows out.
+     */
+    public static RecyclerView shown(Activity activity, int id) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        await(() -> list.getAdapter() != null);
+        layout(list);
+        return list;
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**
