@@ -51,6 +51,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     private ArrayList<ProductModel> productModels =new ArrayList<>();
     private ProductListAdapter productListAdapter;
     private TextView tv_cart_count;
+    private OrderTable orderTable;
 
     @SuppressLint("NewApi")
     @Override
@@ -81,6 +82,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         mIv_cart = (ImageView) findViewById(R.id.im_cart);
         mIv_cart.setOnClickListener(this);
         tv_cart_count = (TextView) findViewById(R.id.tv_cart_count);
+        orderTable = new OrderTable(context);
         update_cart_items();
 
         iv_list = (ImageView)findViewById(R.id.iv_list);
@@ -180,6 +182,6 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void update_cart_items() {
-        tv_cart_count.setText(String.valueOf(new OrderTable(context).getCartItems().size()));
+        tv_cart_count.setText(String.valueOf(orderTable.getCartItems().size()));
     }
 }
