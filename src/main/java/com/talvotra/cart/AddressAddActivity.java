@@ -95,8 +95,6 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
         try {
             finish();
             overridePendingTransition(0, 0);
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(10);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,9 +108,9 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         try {
-            // The button with id btn_checkout is held in mBtn_login. Tapping it closes this screen
-            // without starting another one.
-            if (v == mBtn_login) {
+            // The back icon closes this screen. The button with id btn_checkout is held in
+            // mBtn_login; unless it reads "Please wait..", it returns to HomeActivity.
+            if (v == mIv_back) {
                 finish();
                 overridePendingTransition(0, 0);
             } else if (v == mBtn_login && !mBtn_login.getText().toString().equalsIgnoreCase("Please wait..")) {

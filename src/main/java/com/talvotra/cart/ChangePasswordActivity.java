@@ -117,8 +117,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         try {
             finish();
             overridePendingTransition(0, 0);
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(10);
         } catch (Exception e) {
             e.printStackTrace();
         }

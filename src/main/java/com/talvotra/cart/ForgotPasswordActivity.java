@@ -127,12 +127,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         try {
-            // Finishes this screen, then ends the whole app process with exit status 10. The back
-            // icon in onClick only calls finish().
+            // Finishes this screen, as the back icon in onClick does.
             finish();
             overridePendingTransition(0, 0);
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(10);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,6 +108,7 @@ public class AccountTest {
         forgot = forgot("nobody@example.com");
         assertEquals("No account found for this email", dialogMessage());
         assertNull(shadowOf(forgot).getNextStartedActivity());
+        Stub.back(forgot);
     }
 
     @Test
@@ -131,5 +132,6 @@ public class AccountTest {
         LoginActivity login = logIn("asha@example.com", "fresh-pass");
         Stub.await(login::isFinishing);
         assertTrue(AppPref.isLoggedIn(login));
+        Stub.back(change);
     }
 }

@@ -1,10 +1,13 @@
 package com.talvotra.cart;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvotra.cart.Classes.Ingredients;
@@ -17,6 +20,7 @@ import com.talvotra.cart.adapter.ProductsAdapter;
 import com.talvotra.cart.adapter.ProductsListAdapterOld;
 import com.talvotra.cart.adapter.SpinnerUserAdapter;
 import com.talvotra.cart.database.OrderTable;
+import com.talvotra.cart.model.ProductModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -44,11 +49,15 @@ public class AdaptersTest {
      * The row the adapter shows at position 0.
      */
     private <H extends RecyclerView.ViewHolder> View row(RecyclerView.Adapter<H> adapter) {
-        RecyclerView parent = new RecyclerView(host);
-        parent.setLayoutManager(new LinearLayoutManager(host));
-        H holder = adapter.createViewHolder(parent, 0);
+        H holder = holder(adapter);
         adapter.bindViewHolder(holder, 0);
         return holder.itemView;
+    }
+
+    private <H extends RecyclerView.ViewHolder> H holder(RecyclerView.Adapter<H> adapter) {
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        return adapter.createViewHolder(parent, 0);
     }
 
     private String tapped(View row, int id) {
@@ -93,6 +102,23 @@ public class AdaptersTest {
 
         row.findViewById(R.id.im_minus).performClick();
         assertEquals(2, calls[0]);
+    }
+
+    @Test
+    public void gridCellReboundToABareProductKeepsNothingOfTheLast() {
+        ProductModel apple = OrderTableTest.product("1", "Apple", "120");
+        apple.setProduct_image("http://localhost/apple.png");
+        ProductGridListAdapter adapter = new ProductGridListAdapter(host,
+                new ArrayList<>(Arrays.asList(apple, OrderTableTest.product("9", null, null))));
+        ProductGridListAdapter.ProductHolder cell = holder(adapter);
+        adapter.bindViewHolder(cell, 0);
+        ImageView image = cell.itemView.findViewById(R.id.im_product);
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+
+        adapter.bindViewHolder(cell, 1);
+        assertEquals("", Stub.text(cell.itemView, R.id.tv_product_title));
+        assertEquals("", Stub.text(cell.itemView, R.id.tv_product_price));
+        assertNull(image.getDrawable());
     }
 
     @Test

@@ -63,5 +63,6 @@ public class OldScreensTest {
         AddressAddActivity other = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         other.findViewById(R.id.btn_checkout).performClick();
         assertTrue(other.isFinishing());
+        Stub.back(Robolectric.buildActivity(AddressAddActivity.class).setup().get());
     }
 }

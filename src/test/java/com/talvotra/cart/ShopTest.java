@@ -101,6 +101,11 @@ public class ShopTest {
 
         apple.findViewById(R.id.im_plus).performClick();
         assertEquals(6, cart.getCartItemQty("1"));
+        items.getAdapter().notifyDataSetChanged();
+        Stub.layout(items);
+        apple = items.getChildAt(0);
+        assertEquals("6 Kg", text(apple, R.id.tv_item_qty));
+        assertEquals("Rs.720.0", text(apple, R.id.tv_product_price));
         apple.findViewById(R.id.im_minus).performClick();
         apple.findViewById(R.id.im_minus).performClick();
         assertEquals(0, cart.getCartItemQty("1"));

@@ -2,6 +2,7 @@ package com.talvotra.cart;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +10,13 @@ import android.widget.TextView;
 import com.talvotra.cart.retrofit.ApiClient;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.function.BooleanSupplier;
 
 import cartstub.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +78,14 @@ public class Stub extends ExternalResource {
     public static String next(Activity activity) {
         android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /**
+     * Presses Back: the screen closes and the app's process lives on.
+     */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -112,6 +112,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartHolder> {
             Glide.with(context).load(productModel.getProduct_image()).
                     asBitmap().
                     into(new BitmapImageViewTarget(holder.im_product));
+        } else {
+            Glide.clear(holder.im_product);
         }
 
     }
@@ -124,6 +126,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartHolder> {
         int current_qty=orderTable.getCartItemQty(productModel.getProduct_id());
         int qty=current_qty+3;
         orderTable.addToCart(productModel, qty);
+        productModel.setCart_qty(qty);
+        productModel.setTotal_price(String.valueOf(qty * Double.parseDouble(productModel.getDiscounted_price())));
+        holder.tv_item_price.setText(context.getString(R.string.Rs) + "." + productModel.getTotal_price());
 
         holder.tv_item_qty.setText(String.valueOf(qty)+" Kg");
         holder.et_qty.setText(String.valueOf(qty));
@@ -139,6 +144,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartHolder> {
 
         if(qty>0){
             orderTable.addToCart(productModel, qty);
+            productModel.setCart_qty(qty);
+            productModel.setTotal_price(String.valueOf(qty * Double.parseDouble(productModel.getDiscounted_price())));
+            holder.tv_item_price.setText(context.getString(R.string.Rs) + "." + productModel.getTotal_price());
             holder.tv_item_qty.setText(String.valueOf(qty)+" Kg");
             holder.et_qty.setText(String.valueOf(qty));
         }

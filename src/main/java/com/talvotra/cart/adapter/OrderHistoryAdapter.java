@@ -61,7 +61,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.tv_order_time.setText(ago);
 
         // Status codes are "0" pending (red, with a cancel button), "1" confirmed (green) and "2"
-        // delivered. A null status throws.
+        // delivered (black). A null status throws.
         String status = orderHistoryModel.getStatus();
         if (status.contentEquals("0")) {
             holder.tv_status.setText("Pending");
@@ -94,6 +94,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         if (status.contentEquals("2")) {
             holder.tv_status.setText("Delivered");
             holder.btn_cancel.setVisibility(View.INVISIBLE);
+            holder.tv_status.setTextColor(Color.BLACK);
         }
 
         // A new item adapter is created on every bind, while the layout manager is set only once,

@@ -53,9 +53,12 @@ public class OrderHistoryItemAdapter extends RecyclerView.Adapter<OrderHistoryIt
         else{
             holder.tv_item_qty.setText(cartItemModel.getCart_qty()+" Kg");
         }
-        // The image is only loaded when a path is present.
+        // The image is only loaded when a path is present; otherwise an earlier row's image is cleared.
         if(cartItemModel.getProduct_image()!=null){
             Glide.with(context).load(cartItemModel.getProduct_image()).asBitmap().into(new BitmapImageViewTarget(holder.im_product));
+        }
+        else{
+            Glide.clear(holder.im_product);
         }
     }
 

@@ -70,15 +70,23 @@ public class ProductGridListAdapter extends RecyclerView.Adapter<ProductGridList
 
         if (title!=null)
             holder.tv_title.setText(title);
+        else
+            holder.tv_title.setText("");
         if (price!=null)
             holder.tv_price.setText(context.getString(R.string.Rs)+"."+price);
+        else
+            holder.tv_price.setText("");
 
         String unit = productModel.getSymbol();
         if (unit!=null){
             holder.tv_unit.setText(unit);
+        } else {
+            holder.tv_unit.setText("");
         }
         if (productModel.getProduct_image()!=null){
             Glide.with(context).load(productModel.getProduct_image()).asBitmap().into(new BitmapImageViewTarget(holder.im_product));
+        } else {
+            Glide.clear(holder.im_product);
         }
         holder.im_minus.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -73,13 +73,19 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         String unit = productModel.getSymbol();
         if (unit!=null){
             holder.tv_unit.setText(unit);
+        } else {
+            holder.tv_unit.setText("");
         }
         holder.tv_qty.setText(qty_string);
 
         if (title!=null)
             holder.tv_title.setText(title);
+        else
+            holder.tv_title.setText("");
         if (price!=null)
             holder.tv_price.setText(price);
+        else
+            holder.tv_price.setText("");
 
         // The image is requested even when the path is null. The result is left to Glide.
         Glide.with(context).load(productModel.getProduct_image()).asBitmap().into(new BitmapImageViewTarget(holder.im_product));
