@@ -64,10 +64,10 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
 
     private void bindViews() {
         try {
-            mIv_back = (ImageView) findViewById(R.id.iv_back);
+            mIv_back = findViewById(R.id.iv_back);
             mIv_back.setOnClickListener(this);
 
-            mBtn_login = (Button) findViewById(R.id.btn_checkout);
+            mBtn_login = findViewById(R.id.btn_checkout);
             mBtn_login.setOnClickListener(this);
 
         } catch (Exception e) {

@@ -47,15 +47,15 @@ public class AddressSelectActivity extends AppCompatActivity implements View.OnC
     private void bindViews() {
         // There is no try here. A missing view throws, and onCreate's catch logs it and skips the
         // rest of setup.
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mLl_content = findViewById(R.id.ll_content);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mEdt = (EditText) findViewById(R.id.edt);
-        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mEdt = findViewById(R.id.edt);
+        mBtn_checkout = findViewById(R.id.btn_checkout);
         mBtn_checkout.setOnClickListener(this);
 
-        ll_address = (LinearLayout) findViewById(R.id.ll_address);
+        ll_address = findViewById(R.id.ll_address);
         ll_address.setOnClickListener(this);
 
     }

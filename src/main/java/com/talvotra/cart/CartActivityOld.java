@@ -54,18 +54,18 @@ public class CartActivityOld extends AppCompatActivity implements View.OnClickLi
      * it are not attached.
      */
     private void bindViews() {
-        mRootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mRootLayout = findViewById(R.id.rootLayout);
+        mLl_content = findViewById(R.id.ll_content);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mRv_item1 = (LinearLayout)findViewById(R.id.ll_parent);
-        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mRv_item1 = findViewById(R.id.ll_parent);
+        mBtn_checkout = findViewById(R.id.btn_checkout);
         mBtn_checkout.setOnClickListener(this);
 
-        mIv_minus2 = (ImageView) findViewById(R.id.im_minus);
+        mIv_minus2 = findViewById(R.id.im_minus);
         mIv_minus2.setOnClickListener(this);
-        mEdt_qty2 = (EditText) findViewById(R.id.et_qty);
+        mEdt_qty2 = findViewById(R.id.et_qty);
         mIv_plus2.setOnClickListener(this);
         mIv_minus.setOnClickListener(this);
         mIv_plus.setOnClickListener(this);

@@ -62,13 +62,13 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 
     private void bindViews() {
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
-        btn_submit= (Button) findViewById(R.id.btn_submit);
+        btn_submit= findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
-        et_password= (EditText) findViewById(R.id.et_password);
-        et_confirm= (EditText) findViewById(R.id.et_confirm_password);
+        et_password= findViewById(R.id.et_password);
+        et_confirm= findViewById(R.id.et_confirm_password);
         // This listener replaces the one set just above, so taps on submit never reach the
         // activity's onClick.
         btn_submit.setOnClickListener(new View.OnClickListener() {

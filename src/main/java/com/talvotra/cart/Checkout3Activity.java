@@ -46,12 +46,12 @@ public class Checkout3Activity extends AppCompatActivity implements View.OnClick
      * This method has no try. A failure is logged by onCreate's catch, and setup stops.
      */
     private void bindViews() {
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mLl_content = findViewById(R.id.ll_content);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mEdt = (EditText) findViewById(R.id.edt);
-        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mEdt = findViewById(R.id.edt);
+        mBtn_checkout = findViewById(R.id.btn_checkout);
         mBtn_checkout.setOnClickListener(this);
 
     }

@@ -45,12 +45,12 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      * Any lookup failure propagates to onCreate, which logs it and leaves the later views unbound.
      */
     private void bindViews() {
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mLl_content = findViewById(R.id.ll_content);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mEdt = (EditText) findViewById(R.id.edt);
-        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mEdt = findViewById(R.id.edt);
+        mBtn_checkout = findViewById(R.id.btn_checkout);
         mBtn_checkout.setOnClickListener(this);
 
     }

@@ -75,11 +75,11 @@ public class CofirmOrderActivity extends AppCompatActivity implements View.OnCli
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
             setContentView(R.layout.activity_confirm_order);
 
-            tv_city = (TextView) findViewById(R.id.tv_city);
-            tv_date = (TextView) findViewById(R.id.tv_date);
-            tv_time = (TextView) findViewById(R.id.tv_time);
-            tv_address = (TextView) findViewById(R.id.tv_address);
-            tv_total = (TextView) findViewById(R.id.tv_grand_total);
+            tv_city = findViewById(R.id.tv_city);
+            tv_date = findViewById(R.id.tv_date);
+            tv_time = findViewById(R.id.tv_time);
+            tv_address = findViewById(R.id.tv_address);
+            tv_total = findViewById(R.id.tv_grand_total);
 
             orderTable = new OrderTable(context);
 
@@ -115,14 +115,14 @@ public class CofirmOrderActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void bindViews() {
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
+        mLl_content = findViewById(R.id.ll_content);
 
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mEdt = (EditText) findViewById(R.id.edt);
+        mEdt = findViewById(R.id.edt);
 
-        btn_confirm_order = (Button) findViewById(R.id.btn_confirm);
+        btn_confirm_order = findViewById(R.id.btn_confirm);
         btn_confirm_order.setOnClickListener(this);
     }
 

@@ -75,14 +75,14 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private void bindViews() {
         try {
-            mIv_back = (ImageView) findViewById(R.id.iv_back);
+            mIv_back = findViewById(R.id.iv_back);
             mIv_back.setOnClickListener(this);
 
 
-            mBtn_login = (Button) findViewById(R.id.btn_login);
+            mBtn_login = findViewById(R.id.btn_login);
             mBtn_login.setOnClickListener(this);
 
-            mEdt_register_email = (EditText) findViewById(R.id.edt_register_email);
+            mEdt_register_email = findViewById(R.id.edt_register_email);
             mEdt_register_email.setOnClickListener(this);
 
             mEdt_register_email.setOnEditorActionListener(new TextView.OnEditorActionListener() {

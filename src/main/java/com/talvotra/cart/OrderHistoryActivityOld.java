@@ -40,15 +40,15 @@ public class OrderHistoryActivityOld extends AppCompatActivity implements View.O
     }
 
     private void bindViews() {
-        mLl_content = (LinearLayout) findViewById(R.id.ll_content);
+        mLl_content = findViewById(R.id.ll_content);
 
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
+        mIv_back = findViewById(R.id.iv_back);
         mIv_back.setOnClickListener(this);
 
-        mEdt = (EditText) findViewById(R.id.edt);
+        mEdt = findViewById(R.id.edt);
 
 
-        mBtn_checkout = (Button) findViewById(R.id.btn_checkout);
+        mBtn_checkout = findViewById(R.id.btn_checkout);
         mBtn_checkout.setOnClickListener(this);
 
 

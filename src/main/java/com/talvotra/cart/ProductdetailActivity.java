@@ -42,25 +42,25 @@ public class ProductdetailActivity extends AppCompatActivity implements View.OnC
     }
 
     private void bindViews() {
-        mAppbar_layout = (AppBarLayout) findViewById(R.id.appbar_layout);
-        mCollapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        mAppbar_layout = findViewById(R.id.appbar_layout);
+        mCollapsing_toolbar = findViewById(R.id.collapsing_toolbar);
 
 
-        mIv_cart = (ImageView) findViewById(R.id.im_cart);
+        mIv_cart = findViewById(R.id.im_cart);
         mIv_cart.setOnClickListener(this);
 
 
-        mIv_search = (ImageView) findViewById(R.id.iv_search);
+        mIv_search = findViewById(R.id.iv_search);
         mIv_search.setOnClickListener(this);
-        mIv_menu = (ImageView) findViewById(R.id.iv_menu);
+        mIv_menu = findViewById(R.id.iv_menu);
         mIv_menu.setOnClickListener(this);
 
         // The RelativeLayout stored here comes from the ll_parent id and is only looked up, never
         // used after binding.
-        mRv_item1 = (RelativeLayout) findViewById(R.id.ll_parent);
+        mRv_item1 = findViewById(R.id.ll_parent);
 
 
-        mLl_add_to_cart1 = (LinearLayout) findViewById(R.id.ll_add_to_cart1);
+        mLl_add_to_cart1 = findViewById(R.id.ll_add_to_cart1);
         mLl_add_to_cart1.setOnClickListener(this);
 
 

@@ -77,25 +77,25 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        mAppbar_layout = (AppBarLayout) findViewById(R.id.appbar_layout);
-        mCollapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        mIv_cart = (ImageView) findViewById(R.id.im_cart);
+        mAppbar_layout = findViewById(R.id.appbar_layout);
+        mCollapsing_toolbar = findViewById(R.id.collapsing_toolbar);
+        mIv_cart = findViewById(R.id.im_cart);
         mIv_cart.setOnClickListener(this);
-        tv_cart_count = (TextView) findViewById(R.id.tv_cart_count);
+        tv_cart_count = findViewById(R.id.tv_cart_count);
         orderTable = new OrderTable(context);
         update_cart_items();
 
-        iv_list = (ImageView)findViewById(R.id.iv_list);
+        iv_list = findViewById(R.id.iv_list);
         iv_list.setOnClickListener(this);
-        iv_grid = (ImageView)findViewById(R.id.iv_grid);
+        iv_grid = findViewById(R.id.iv_grid);
         iv_grid.setOnClickListener(this);
-        mIv_search = (ImageView)  findViewById(R.id.iv_search);
+        mIv_search = findViewById(R.id.iv_search);
         mIv_search.setOnClickListener(this);
-        mIv_menu = (ImageView)  findViewById(R.id.iv_menu);
+        mIv_menu = findViewById(R.id.iv_menu);
         mIv_menu.setOnClickListener(this);
 
 
-        rv_products = (RecyclerView) findViewById(R.id.rv_new_items);
+        rv_products = findViewById(R.id.rv_new_items);
         // The request is sent only when a connection is present; otherwise a toast is shown and
         // nothing retries.
         if (ConnectionDetector.isInternetConnected(context)) {

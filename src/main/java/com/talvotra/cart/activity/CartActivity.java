@@ -45,12 +45,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         setContentView(R.layout.activity_cart_items);
-        rv_cart_items = (RecyclerView) findViewById(R.id.rv_cart_items);
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
-        rv_timeslot = (RecyclerView) findViewById(R.id.rv_timeslot);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        rv_cart_items = findViewById(R.id.rv_cart_items);
+        rv_address = findViewById(R.id.rv_address);
+        rv_timeslot = findViewById(R.id.rv_timeslot);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        btn_checkout = (Button) findViewById(R.id.btn_checkout);
+        btn_checkout = findViewById(R.id.btn_checkout);
         btn_checkout.setOnClickListener(this);
 
         rv_cart_items.setAdapter(new CartAdapter(this, new OrderTable(this).getCartItems()));

@@ -37,11 +37,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         setContentView(R.layout.activity_home);
-        rv_categories = (RecyclerView) findViewById(R.id.rv_categories);
-        im_cart = (ImageView) findViewById(R.id.im_cart);
-        btn_order_history = (Button) findViewById(R.id.btn_order_history);
-        btn_change_password = (Button) findViewById(R.id.btn_change_password);
-        btn_logout = (Button) findViewById(R.id.btn_logout);
+        rv_categories = findViewById(R.id.rv_categories);
+        im_cart = findViewById(R.id.im_cart);
+        btn_order_history = findViewById(R.id.btn_order_history);
+        btn_change_password = findViewById(R.id.btn_change_password);
+        btn_logout = findViewById(R.id.btn_logout);
         for (View view : new View[]{im_cart, btn_order_history, btn_change_password, btn_logout}) {
             view.setOnClickListener(this);
         }

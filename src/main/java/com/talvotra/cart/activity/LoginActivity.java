@@ -48,11 +48,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         setContentView(R.layout.activity_login);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        et_email = findViewById(R.id.et_email);
+        et_password = findViewById(R.id.et_password);
+        btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        tv_forgot_password = (TextView) findViewById(R.id.tv_forgot_password);
+        tv_forgot_password = findViewById(R.id.tv_forgot_password);
         tv_forgot_password.setOnClickListener(this);
 
         String userId = getIntent().getStringExtra("userid");

@@ -34,8 +34,8 @@ public class OrderHistoryActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         setContentView(R.layout.activity_order_history);
-        rv_orders = (RecyclerView) findViewById(R.id.rv_orders);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        rv_orders = findViewById(R.id.rv_orders);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
         if (ConnectionDetector.isInternetConnected(this)) {
             networkGetOrders();

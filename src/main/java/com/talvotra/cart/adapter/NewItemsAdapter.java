@@ -78,7 +78,7 @@ public class NewItemsAdapter extends RecyclerView.Adapter<NewItemsAdapter.MyView
             super(itemView);
 
 
-            ll_whole = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            ll_whole = itemView.findViewById(R.id.ll_parent);
             ll_whole.setOnClickListener(this);
 
         }

@@ -51,11 +51,11 @@ public class NotificationListAdapter extends ArrayAdapter<NavigationItem> {
         }
 
         try {
-            mLl_whole_item = (LinearLayout) convertView.findViewById(R.id.ll_whole_item);
+            mLl_whole_item = convertView.findViewById(R.id.ll_whole_item);
 
-            mTv_name = (TextView) convertView.findViewById(R.id.item_name);
-            mTv_message = (TextView) convertView.findViewById(R.id.item_message);
-            imageView = (RoundedImageView) convertView.findViewById(R.id.imageView);
+            mTv_name = convertView.findViewById(R.id.item_name);
+            mTv_message = convertView.findViewById(R.id.item_message);
+            imageView = convertView.findViewById(R.id.imageView);
 
             // capitalize upper-cases the first letter of each word. capitalizeFully also
             // lower-cases the rest, so "hELLO wORLD" becomes "Hello World".

@@ -72,10 +72,10 @@ public class OrderHistoryItemAdapter extends RecyclerView.Adapter<OrderHistoryIt
         ImageView im_product;
         public ItemHolder(View itemView) {
             super(itemView);
-            tv_item_name = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tv_item_qty = (TextView) itemView.findViewById(R.id.tv_item_qty);
-            tv_item_price = (TextView) itemView.findViewById(R.id.tv_product_price);
-            im_product = (ImageView) itemView.findViewById(R.id.im_product);
+            tv_item_name = itemView.findViewById(R.id.tv_item_name);
+            tv_item_qty = itemView.findViewById(R.id.tv_item_qty);
+            tv_item_price = itemView.findViewById(R.id.tv_product_price);
+            im_product = itemView.findViewById(R.id.im_product);
         }
     }
 }

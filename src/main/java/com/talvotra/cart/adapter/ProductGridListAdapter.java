@@ -149,13 +149,13 @@ public class ProductGridListAdapter extends RecyclerView.Adapter<ProductGridList
         ImageView im_product,im_minus,im_plus;
         public ProductHolder(View itemView) {
             super(itemView);
-            im_product = (ImageView) itemView.findViewById(R.id.im_product);
-            im_minus = (ImageView) itemView.findViewById(R.id.im_minus);
-            im_plus = (ImageView) itemView.findViewById(R.id.im_plus);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_product_title);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_product_price);
-            tv_qty = (TextView) itemView.findViewById(R.id.tv_qty);
-            tv_unit = (TextView) itemView.findViewById(R.id.tv_unit);
+            im_product = itemView.findViewById(R.id.im_product);
+            im_minus = itemView.findViewById(R.id.im_minus);
+            im_plus = itemView.findViewById(R.id.im_plus);
+            tv_title = itemView.findViewById(R.id.tv_product_title);
+            tv_price = itemView.findViewById(R.id.tv_product_price);
+            tv_qty = itemView.findViewById(R.id.tv_qty);
+            tv_unit = itemView.findViewById(R.id.tv_unit);
         }
     }
 }

@@ -79,8 +79,8 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
         LinearLayout ll_parent;
         public TimeSlotHolder(View itemView) {
             super(itemView);
-            tv_timeslot = (TextView) itemView.findViewById(R.id.tv_timeslot);
-            ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_timeslot);
+            tv_timeslot = itemView.findViewById(R.id.tv_timeslot);
+            ll_parent = itemView.findViewById(R.id.ll_timeslot);
         }
     }
 }
