@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.talvotra.cart.Utills.CommonUtils;
 import com.talvotra.cart.Utills.ConnectionDetector;
+import com.talvotra.cart.Utills.ConstantUtils;
 import com.talvotra.cart.Utills.ExceptionHandler;
 import com.talvotra.cart.activity.LoginActivity;
 import com.talvotra.cart.networkResponse.BaseResponse;
@@ -51,9 +52,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             setContentView(R.layout.activity_change_password);
             // getExtras() is null when the intent has no extras. The exception is caught, user_id
             // stays null, and bindViews is skipped.
-            user_id=getIntent().getExtras().getString("user_id");
+            user_id=getIntent().getExtras().getString(ConstantUtils.USER_ID);
             // getInt returns 0 when the key is absent, so type keeps its default of 0.
-            type=getIntent().getExtras().getInt("intent_type");
+            type=getIntent().getExtras().getInt(ConstantUtils.INTENT_TYPE);
             bindViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +154,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     Log.d("Response", response.body().getCode());
                     String code=response.body().getCode();
                     String message=response.body().getMessage();
-                    if(code.contentEquals("200")){
+                    if(code.contentEquals(ConstantUtils.CODE_SUCESS)){
                         // Type 1 just closes this screen. Any other value opens LoginActivity.
                         if(type==1){
                             finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talvotra.cart.Utills.AppPref;
 import com.talvotra.cart.Utills.CommonUtils;
 import com.talvotra.cart.Utills.ConnectionDetector;
+import com.talvotra.cart.Utills.ConstantUtils;
 import com.talvotra.cart.Utills.ExceptionHandler;
 import com.talvotra.cart.activity.OrderHistoryActivity;
 import com.talvotra.cart.database.OrderTable;
@@ -214,7 +215,7 @@ public class CofirmOrderActivity extends AppCompatActivity implements View.OnCli
                 // the server's message.
                 if (response.code() == 200) {
                     if (response != null) {
-                        if (response.body().getCode().contentEquals("200")) {
+                        if (response.body().getCode().contentEquals(ConstantUtils.CODE_SUCESS)) {
                             // The local cart is cleared only after the server confirms the order,
                             // so a failed request leaves the cart intact.
                             orderTable.clearCart();

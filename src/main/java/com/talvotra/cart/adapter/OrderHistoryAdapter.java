@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.talvotra.cart.R;
 import com.talvotra.cart.Utills.CommonUtils;
 import com.talvotra.cart.Utills.ConnectionDetector;
+import com.talvotra.cart.Utills.ConstantUtils;
 import com.talvotra.cart.Utills.TimeUtil;
 import com.talvotra.cart.model.OrderHistoryModel;
 import com.talvotra.cart.networkResponse.BaseResponse;
@@ -129,7 +130,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
                     // The body code is a string and is compared with "200". Any other value shows
                     // the server's message.
-                    if(code.contentEquals("200")){
+                    if(code.contentEquals(ConstantUtils.CODE_SUCESS)){
 
                         arrayList.remove(position);
                         notifyDataSetChanged();
