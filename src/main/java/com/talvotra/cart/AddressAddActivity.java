@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class AddressAddActivity extends AppCompatActivity implements View.OnClickListener, OnResult {
     //Widgets
     ImageView mIv_back;
-    private Button mBtn_login;
+    private Button mBtn_checkout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         try {
-            // mBtn_login stays null if bindViews threw, and Snackbar needs a view to anchor to.
-            if (mBtn_login != null && !commonMethods.isInternet(this)) {
+            // mBtn_checkout stays null if bindViews threw, and Snackbar needs a view to anchor to.
+            if (mBtn_checkout != null && !commonMethods.isInternet(this)) {
                 // The font tag makes the Snackbar text render white.
-                Snackbar.make(mBtn_login, Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.no_internet) + "</font>"), Snackbar.LENGTH_LONG)
+                Snackbar.make(mBtn_checkout, Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.no_internet) + "</font>"), Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
         } catch (Exception e) {
@@ -67,8 +67,8 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
             mIv_back = findViewById(R.id.iv_back);
             mIv_back.setOnClickListener(this);
 
-            mBtn_login = findViewById(R.id.btn_checkout);
-            mBtn_login.setOnClickListener(this);
+            mBtn_checkout = findViewById(R.id.btn_checkout);
+            mBtn_checkout.setOnClickListener(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,12 +108,12 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         try {
-            // The back icon closes this screen. The button with id btn_checkout is held in
-            // mBtn_login; unless it reads "Please wait..", it returns to HomeActivity.
+            // The back icon closes this screen. The checkout button, unless it reads
+            // "Please wait..", returns to HomeActivity.
             if (v == mIv_back) {
                 finish();
                 overridePendingTransition(0, 0);
-            } else if (v == mBtn_login && !mBtn_login.getText().toString().equalsIgnoreCase("Please wait..")) {
+            } else if (v == mBtn_checkout && !mBtn_checkout.getText().toString().equalsIgnoreCase("Please wait..")) {
                 Intent i = new Intent(this, HomeActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
@@ -130,7 +130,7 @@ public class AddressAddActivity extends AppCompatActivity implements View.OnClic
         try {
             // The label is reset before parsing, so it changes even when the response is null or
             // cannot be read.
-            mBtn_login.setText("Register");
+            mBtn_checkout.setText("Register");
 
             if (jObjWhole != null) {
                 try {

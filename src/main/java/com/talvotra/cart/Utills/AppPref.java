@@ -120,14 +120,11 @@ public class AppPref {
 		editor.commit();
 	}
 
-	/**
-	 * Despite its name, timeslotId holds the timeslot's display name here.
-	 */
-	public static void setKeyTimeslotName(Context context, String timeslotId) {
+	public static void setKeyTimeslotName(Context context, String timeslotName) {
 		sharedPreferences = context.getSharedPreferences(KEY_PREF_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = editSharedPref(context);
-		editor.putString(KEY_TIMESLOT_NAME,timeslotId);
+		editor.putString(KEY_TIMESLOT_NAME,timeslotName);
 		editor.commit();
 	}
 

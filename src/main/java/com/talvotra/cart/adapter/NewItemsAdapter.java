@@ -44,8 +44,8 @@ public class NewItemsAdapter extends RecyclerView.Adapter<NewItemsAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewMyADDProduct = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_row_new_item, parent, false);
-        return new MyViewHolder(viewMyADDProduct);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_row_new_item, parent, false);
+        return new MyViewHolder(view);
     }
 
 

@@ -25,9 +25,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
      */
     int posit = 0;
     boolean isEditDelete;
-    public ProductsAdapter(AppCompatActivity activity, ArrayList<Ingredients> listArray2) {
+    public ProductsAdapter(AppCompatActivity activity, ArrayList<Ingredients> listArray) {
         this.activity = activity;
-        listItems = listArray2;
+        listItems = listArray;
     }
     public void setData(ArrayList<Ingredients> data )
     {

@@ -25,9 +25,9 @@ public class ProductsListAdapterOld extends RecyclerView.Adapter<ProductsListAda
      */
     int posit = 0;
     boolean isEditDelete;
-    public ProductsListAdapterOld(AppCompatActivity activity, ArrayList<Ingredients> listArray2) {
+    public ProductsListAdapterOld(AppCompatActivity activity, ArrayList<Ingredients> listArray) {
         this.activity = activity;
-        listItems = listArray2;
+        listItems = listArray;
     }
     public void setData(ArrayList<Ingredients> data )
     {
