@@ -103,8 +103,7 @@ public class CofirmOrderActivity extends AppCompatActivity implements View.OnCli
 
 
             if (addressModel != null) {
-                String address = "";
-                address = addressModel.getFull_address() + ", " + addressModel.getLandmark()+ ", " + addressModel.getCity_name()+ ", " + addressModel.getPincode();
+                String address = addressModel.getFull_address() + ", " + addressModel.getLandmark()+ ", " + addressModel.getCity_name()+ ", " + addressModel.getPincode();
                 if (address != null) tv_address.setText(address);
                 tv_city.setText(addressModel.getCity_name());
             }
@@ -142,7 +141,6 @@ public class CofirmOrderActivity extends AppCompatActivity implements View.OnCli
                         if (total_price_double >= 500) {
                             if (ConnectionDetector.isInternetConnected(context)) {
                                 ArrayList<CartItemModel> cartItemModels = new ArrayList<>();
-                                ArrayList<CartItemModel> list = new ArrayList<>();
                                 ArrayList<ProductModel> arrayList = orderTable.getCartItems();
 
                                 // A null or empty cart still goes on to post an order, with

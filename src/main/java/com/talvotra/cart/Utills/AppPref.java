@@ -69,8 +69,7 @@ public class AppPref {
 	private static SharedPreferences.Editor editSharedPref(Context context) {
 		sharedPreferences = context.getSharedPreferences(KEY_PREF_NAME,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = sharedPreferences.edit();
-		return editor;
+		return sharedPreferences.edit();
 	}
 
 	/**

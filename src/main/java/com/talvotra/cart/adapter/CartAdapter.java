@@ -56,7 +56,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartHolder> {
 
         holder.tv_item_name.setText(String.valueOf(productModel.getProduct_name()));
         // The price is shown as the Rs string resource, a dot, then the total price.
-        holder.tv_item_price.setText(String.valueOf(context.getString(R.string.Rs) + "." +productModel.getTotal_price()));
+        holder.tv_item_price.setText(context.getString(R.string.Rs) + "." +productModel.getTotal_price());
         holder.et_qty.setText(String.valueOf(productModel.getCart_qty()));
 
         // Delete removes the item from the stored cart and from the list. If the list becomes

@@ -65,8 +65,7 @@ public class ProductGridListAdapter extends RecyclerView.Adapter<ProductGridList
         if (orderTable!=null){
             qty = orderTable.getCartItemQty(String.valueOf(productModel.getProduct_id()));
         }
-        String qty_string = String.valueOf(qty);
-        holder.tv_qty.setText(qty_string);
+        holder.tv_qty.setText(String.valueOf(qty));
 
         if (title!=null)
             holder.tv_title.setText(title);
@@ -133,7 +132,7 @@ public class ProductGridListAdapter extends RecyclerView.Adapter<ProductGridList
         else{
             if (orderTable!=null)
                 orderTable.deleteItemFromCart(productModel.getProduct_id());
-            holder.tv_qty.setText(String.valueOf("0"));
+            holder.tv_qty.setText("0");
             if (callbackCartItems!=null)
                 callbackCartItems.update_cart_items();
         }

@@ -69,14 +69,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         if (orderTable!=null){
             qty = orderTable.getCartItemQty(String.valueOf(productModel.getProduct_id()));
         }
-        String qty_string = String.valueOf(qty);
         String unit = productModel.getSymbol();
         if (unit!=null){
             holder.tv_unit.setText(unit);
         } else {
             holder.tv_unit.setText("");
         }
-        holder.tv_qty.setText(qty_string);
+        holder.tv_qty.setText(String.valueOf(qty));
 
         if (title!=null)
             holder.tv_title.setText(title);
@@ -136,7 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         else{
             if (orderTable!=null)
                 orderTable.deleteItemFromCart(productModel.getProduct_id());
-            holder.tv_qty.setText(String.valueOf("0"));
+            holder.tv_qty.setText("0");
             if (callbackCartItems!=null)
                 callbackCartItems.update_cart_items();
         }
